@@ -73,6 +73,7 @@ public class HelloCpp extends BaseGameActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		instance = this;
+		appContext = this;
 		// initStorage has to run before checkFirstLaunch, because every marker path is built from
 		// sdFolder.
 		initStorage();
@@ -98,7 +99,7 @@ public class HelloCpp extends BaseGameActivity {
 		if(month==11&&(day==23||day==24||day==25)){
 			isXmas=true;
 		}
-		if(month==11&&(day==29||day==30)){
+		if(month==11&&(day==29||day==30||day==31)){
 			isNewYear=true;
 		}
 		// DAY_OF_MONTH starts at 1, so this covers January 1 to 3. Together with the check above,
@@ -469,7 +470,7 @@ public class HelloCpp extends BaseGameActivity {
 		share.putExtra(android.content.Intent.EXTRA_SUBJECT, "Hexa 7 - Block Puzzle");
 		String sAux = "https://play.google.com/store/apps/details?id=com.seltevio.games.hexa7";
 		share.putExtra(android.content.Intent.EXTRA_TEXT, sAux);
-		instance.startActivity(Intent.createChooser(share, "Shave via"));
+		instance.startActivity(Intent.createChooser(share, "Share via"));
 	}
 
 	public static void nativeShowBanner(){
@@ -500,7 +501,9 @@ public class HelloCpp extends BaseGameActivity {
 				if (instance.interstitialAd.a()){
 					instance.interstitialAd.b();
 				}else{
-					AdRequest adRequest = new AdRequest.Builder().build();
+					Bundle extras = new Bundle();
+					extras.putString("npa", "1");
+					AdRequest adRequest = isPersonalAd ? new AdRequest.Builder().build() : new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 					instance.interstitialAd.loadAd(adRequest);
 				}
 			}
