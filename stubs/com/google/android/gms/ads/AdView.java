@@ -1,12 +1,11 @@
-/* Stand-in for the ads SDK's banner: an empty view that keeps its request and its state; no ad service. */
+/* Stand-in for the ads SDK's banner: an empty view that keeps its request and its state; no ad
+   service, so its size and unit id go unused. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-	private AdSize adSize;
-	private String adUnitId;
 	public AdRequest request;
 	public boolean paused;
 	public boolean destroyed;
@@ -16,11 +15,9 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void loadAd(AdRequest request) {

@@ -1,5 +1,5 @@
 /* Stand-in for the ads SDK's full-screen ad: a load succeeds when the device is online, and a
-   shown ad closes at once. No ad service. */
+   shown ad closes at once. No ad service, so the unit id goes unused. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,10 +7,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public class InterstitialAd {
-	public static final int ERROR_CODE_NETWORK_ERROR = 2;
+	private static final int ERROR_CODE_NETWORK_ERROR = 2;
 
 	private final Context context;
-	private String adUnitId;
 	private AdListener adListener;
 	private boolean loaded;
 	public AdRequest request;
@@ -20,7 +19,6 @@ public class InterstitialAd {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener adListener) {
