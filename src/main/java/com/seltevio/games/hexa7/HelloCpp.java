@@ -117,7 +117,7 @@ public class HelloCpp extends BaseGameActivity {
                 isEuUser = true;
                 isPersonalAd = false;
             }
-            else if("AT,BE,BG,IC,BQ,HR,CY,CZ,DK,EE,FO,FI,FR,PF,TF,DE,GR,GP,HU,IE,IT,LV,LT,LU,MT,MQ,NL,NC,PL,PT,RE,RO,SX,SK,SI,ES,BL,MF,PM,GB,WF".indexOf(language)>=0) //  Device language
+            else if("AT,BE,BG,IC,BQ,HR,CY,CZ,DK,EE,FO,FI,FR,PF,TF,DE,GR,GP,HU,IE,IT,LV,LT,LU,MT,MQ,NL,NC,PL,PT,RE,RO,SX,SK,SI,ES,BL,MF,PM,GB,WF,CS,DA,EL,ET,GA,SL,SV".indexOf(language)>=0) //  Device language
             {
                 isEuUser = true;
                 isPersonalAd = false;

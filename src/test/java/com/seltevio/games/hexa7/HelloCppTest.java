@@ -103,6 +103,9 @@ public class HelloCppTest {
 		start();
 		assertTrue(HelloCpp.nativeGetIsEuUser());
 		assertFalse(HelloCpp.nativeGetIsPersonalAd());
+		RuntimeEnvironment.setQualifiers("sv");
+		start();
+		assertTrue(HelloCpp.nativeGetIsEuUser());
 		RuntimeEnvironment.setQualifiers("en-rUS");
 		activity = start();
 		assertFalse(HelloCpp.nativeGetIsEuUser());
