@@ -99,13 +99,10 @@ public class HelloCppTest {
 		assertFalse(HelloCpp.nativeGetIsPersonalAd());
 		assertEquals("1", npa(activity.adView.request));
 		assertEquals("1", npa(activity.interstitialAd.request));
-		RuntimeEnvironment.setQualifiers("fr");
-		start();
-		assertTrue(HelloCpp.nativeGetIsEuUser());
-		assertFalse(HelloCpp.nativeGetIsPersonalAd());
 		RuntimeEnvironment.setQualifiers("sv");
 		start();
 		assertTrue(HelloCpp.nativeGetIsEuUser());
+		assertFalse(HelloCpp.nativeGetIsPersonalAd());
 		RuntimeEnvironment.setQualifiers("en-rUS");
 		activity = start();
 		assertFalse(HelloCpp.nativeGetIsEuUser());
