@@ -1,8 +1,8 @@
-/* Stand-in for the ads SDK's listener: c() is told that an ad was closed. */
+/* Stand-in for the ads SDK's listener. */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-	public void c() {
+	public void onAdClosed() {
 	}
 
 	public void onAdFailedToLoad(int errorCode) {

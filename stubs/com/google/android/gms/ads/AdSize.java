@@ -1,8 +1,8 @@
-/* Stand-in for the ads SDK's ad size: g is the banner size. */
+/* Stand-in for the ads SDK's ad size. */
 package com.google.android.gms.ads;
 
 public final class AdSize {
-	public static final AdSize g = new AdSize();
+	public static final AdSize SMART_BANNER = new AdSize();
 
 	private AdSize() {
 	}

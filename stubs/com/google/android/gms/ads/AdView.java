@@ -24,18 +24,15 @@ public class AdView extends View {
 		this.request = request;
 	}
 
-	/** Destroys the banner. */
-	public void a() {
+	public void destroy() {
 		destroyed = true;
 	}
 
-	/** Pauses the banner. */
-	public void b() {
+	public void pause() {
 		paused = true;
 	}
 
-	/** Resumes the banner. */
-	public void c() {
+	public void resume() {
 		paused = false;
 	}
 }

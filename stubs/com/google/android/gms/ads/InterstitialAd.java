@@ -34,17 +34,16 @@ public class InterstitialAd {
 		}
 	}
 
-	/** Whether an ad is loaded and ready to show. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
 	/** Shows the loaded ad, which closes at once. */
-	public void b() {
+	public void show() {
 		if (loaded) {
 			loaded = false;
 			if (adListener != null) {
-				adListener.c();
+				adListener.onAdClosed();
 			}
 		}
 	}

@@ -144,7 +144,7 @@ public class HelloCpp extends BaseGameActivity {
         }
 
 		adView = new AdView(this);
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
 
 		AdRequest adRequest;
@@ -167,7 +167,7 @@ public class HelloCpp extends BaseGameActivity {
 		interstitialAd.setAdListener(new AdListener(){
 			// Resets the retry counter and loads the next interstitial
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				adRequestCount=0;
 				Bundle extras = new Bundle();
 				extras.putString("npa", "1");
@@ -498,8 +498,8 @@ public class HelloCpp extends BaseGameActivity {
 		instance.runOnUiThread(new Runnable(){
 			@Override
 			public void run(){
-				if (instance.interstitialAd.a()){
-					instance.interstitialAd.b();
+				if (instance.interstitialAd.isLoaded()){
+					instance.interstitialAd.show();
 				}else{
 					Bundle extras = new Bundle();
 					extras.putString("npa", "1");
@@ -761,7 +761,7 @@ public class HelloCpp extends BaseGameActivity {
 	@Override
 	public void onDestroy(){
 		if(adView!=null){
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -769,7 +769,7 @@ public class HelloCpp extends BaseGameActivity {
 	@Override
 	public void onPause(){
 		if(adView!=null){
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -778,7 +778,7 @@ public class HelloCpp extends BaseGameActivity {
 	public void onResume(){
 		super.onResume();
 		if(adView!=null){
-			adView.c();
+			adView.resume();
 		}
 	}
 

@@ -159,12 +159,12 @@ public class HelloCppTest {
 	public void interstitialShowsAndTheNextOneLoadsAfterItCloses() {
 		HelloCpp activity = start();
 		AdRequest shownRequest = activity.interstitialAd.request;
-		assertTrue(activity.interstitialAd.a());
+		assertTrue(activity.interstitialAd.isLoaded());
 		HelloCpp.adRequestCount = 7;
 		HelloCpp.nativeAds();
 		assertEquals(0, HelloCpp.adRequestCount);
 		assertNotSame(shownRequest, activity.interstitialAd.request);
-		assertTrue(activity.interstitialAd.a());
+		assertTrue(activity.interstitialAd.isLoaded());
 	}
 
 	@Test
@@ -173,7 +173,7 @@ public class HelloCppTest {
 		HelloCpp activity = start("de").get();
 		// Failure 1 at start sends a new request, whose failure 2 sends none.
 		assertEquals(2, HelloCpp.adRequestCount);
-		assertFalse(activity.interstitialAd.a());
+		assertFalse(activity.interstitialAd.isLoaded());
 		HelloCpp.adRequestCount = 98;
 		HelloCpp.nativeAds();
 		assertEquals(99, HelloCpp.adRequestCount);
