@@ -23,23 +23,19 @@ public class ConsentSDK {
 		public Builder(Context context) {
 		}
 
-		/** Sets the log tag. */
-		public Builder c(String tag) {
+		public Builder addCustomLogTag(String tag) {
 			return this;
 		}
 
-		/** Sets the privacy policy's address. */
-		public Builder a(String privacyUrl) {
+		public Builder addPrivacyPolicy(String privacyUrl) {
 			return this;
 		}
 
-		/** Sets the publisher id. */
-		public Builder b(String publisherId) {
+		public Builder addPublisherId(String publisherId) {
 			return this;
 		}
 
-		/** Builds the SDK. */
-		public ConsentSDK a() {
+		public ConsentSDK build() {
 			return new ConsentSDK();
 		}
 	}

@@ -226,7 +226,7 @@ public class HelloCpp extends BaseGameActivity {
 
 	private void initConsentSdk(final Context context)
 	{
-		consentSdk = new ConsentSDK.Builder(context).c("CUSTOM_TAG").a(privacyUrl).b("pub-0000000000000000").a();
+		consentSdk = new ConsentSDK.Builder(context).addCustomLogTag("CUSTOM_TAG").addPrivacyPolicy(privacyUrl).addPublisherId("pub-0000000000000000").build();
 	}    
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
