@@ -94,17 +94,16 @@ public class HelloCpp extends BaseGameActivity {
 		calendar.setTime(date);
 		int month=calendar.get(Calendar.MONTH);
 		int day=calendar.get(Calendar.DAY_OF_MONTH);
-		// Calendar.MONTH counts from 0, so 11 is December and 0 is January. The Christmas flag
-		// covers December 23 to 25.
-		if(month==11&&(day==23||day==24||day==25)){
+		// The Christmas flag covers December 23 to 25.
+		if(month==Calendar.DECEMBER&&(day==23||day==24||day==25)){
 			isXmas=true;
 		}
-		if(month==11&&(day==29||day==30||day==31)){
+		if(month==Calendar.DECEMBER&&(day==29||day==30||day==31)){
 			isNewYear=true;
 		}
 		// DAY_OF_MONTH starts at 1, so this covers January 1 to 3. Together with the check above,
 		// the New Year flag is set from December 29 to January 3.
-		if(month==0&&day>=0&&day<=3){
+		if(month==Calendar.JANUARY&&day>=0&&day<=3){
 			isNewYear=true;
 		}
 		language=getDeviceLanguage();
@@ -155,7 +154,7 @@ public class HelloCpp extends BaseGameActivity {
 		}
 		adView.loadAd(adRequest);
         adView.setBackgroundColor(Color.BLACK);
-        adView.setBackgroundColor(0);
+        adView.setBackgroundColor(Color.TRANSPARENT);
 		addContentView(adView, adParams);
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000002");
