@@ -81,7 +81,6 @@ public class HelloCpp extends BaseGameActivity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// The display width sizes the banner row, and its height follows its content.
 		int wWidth=getDisplaySize(getWindowManager().getDefaultDisplay()).x;
-		int wHeight=getDisplaySize(getWindowManager().getDefaultDisplay()).y;
 		LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(wWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		Bundle extras = new Bundle();
@@ -89,9 +88,8 @@ public class HelloCpp extends BaseGameActivity {
 		// isPersonalAd is false.
 		extras.putString("npa", "1");
 
-		Date date = new Date();
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTime(date);
+		calendar.setTime(new Date());
 		int month=calendar.get(Calendar.MONTH);
 		int day=calendar.get(Calendar.DAY_OF_MONTH);
 		// The Christmas flag covers December 23 to 25.
@@ -466,9 +464,8 @@ public class HelloCpp extends BaseGameActivity {
 	public static void nativeShare(){
 		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("text/plain");
-		share.putExtra(android.content.Intent.EXTRA_SUBJECT, "Hexa 7 - Block Puzzle");
-		String sAux = "https://play.google.com/store/apps/details?id=com.seltevio.games.hexa7";
-		share.putExtra(android.content.Intent.EXTRA_TEXT, sAux);
+		share.putExtra(Intent.EXTRA_SUBJECT, "Hexa 7 - Block Puzzle");
+		share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.seltevio.games.hexa7");
 		instance.startActivity(Intent.createChooser(share, "Share via"));
 	}
 
@@ -636,8 +633,7 @@ public class HelloCpp extends BaseGameActivity {
 	}
 	public void openUrl(final String url)
 	{
-		final Uri uri = Uri.parse(url);
-		Intent intent = new Intent(Intent.ACTION_VIEW, uri );
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		instance.startActivity(intent);
 
 	}
