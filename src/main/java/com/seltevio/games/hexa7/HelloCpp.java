@@ -562,8 +562,8 @@ public class HelloCpp extends BaseGameActivity {
 		instance.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				AlertDialog.Builder builder1 = new AlertDialog.Builder(instance);
-				builder1.setTitle(R.string.storage_permission_alert_title)
+				AlertDialog.Builder builder = new AlertDialog.Builder(instance);
+				builder.setTitle(R.string.storage_permission_alert_title)
 				.setMessage(R.string.storage_permission_alert_text)
 				.setNegativeButton(R.string.storage_permission_alert_accept, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
@@ -573,11 +573,11 @@ public class HelloCpp extends BaseGameActivity {
 					}
 				});
 
-				AlertDialog alert11 = builder1.create();
+				AlertDialog alert = builder.create();
 				// Back and outside touches are blocked, so the button is the only way out.
-				alert11.setCancelable(false);
-				alert11.setCanceledOnTouchOutside(false);
-				alert11.show();
+				alert.setCancelable(false);
+				alert.setCanceledOnTouchOutside(false);
+				alert.show();
 			}
 		});
 
@@ -587,8 +587,8 @@ public class HelloCpp extends BaseGameActivity {
 		instance.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				AlertDialog.Builder builder1 = new AlertDialog.Builder(instance);
-				builder1.setTitle(R.string.no_storage_permission_alert_title)
+				AlertDialog.Builder builder = new AlertDialog.Builder(instance);
+				builder.setTitle(R.string.no_storage_permission_alert_title)
 						.setMessage(R.string.no_storage_permission_alert_text)
 						.setNegativeButton(R.string.no_storage_permission_alert_accept, new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
@@ -596,10 +596,10 @@ public class HelloCpp extends BaseGameActivity {
 							}
 						});
 
-				AlertDialog alert11 = builder1.create();
-				alert11.setCancelable(false);
-				alert11.setCanceledOnTouchOutside(false);
-				alert11.show();
+				AlertDialog alert = builder.create();
+				alert.setCancelable(false);
+				alert.setCanceledOnTouchOutside(false);
+				alert.show();
 			}
 		});
 	}
